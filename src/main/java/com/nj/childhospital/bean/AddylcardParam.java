@@ -60,13 +60,20 @@ public class AddylcardParam {
             this.YB_CARD_NO = YB_CARD_NO;
         }
 
+        @Element
         public String  lTERMINAL_SN;
+        @Element
         public  String  REGPAT_ID;
+        @Element
         public String PAT_ID;
+        @Element
         public String YLCARD_NO;
 
+        @Element
         public  String YLCARTD_TYPE;
+        @Element
         public String HOS_ID;
+        @Element
         public  String YB_CARD_NO;
     }
 

@@ -1,0 +1,7 @@
+package com.nj.childhospital.bean;
+
+import org.simpleframework.xml.Root;
+
+@Root(name = "string")
+public class AddylcardBean extends ComonBaseBean {
+}

@@ -1,0 +1,37 @@
+package com.nj.childhospital.bean;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "string")
+public class GetHosInfoBean extends BaseBean {
+
+    @Override
+    public String getCLBZ() {
+        return root.body.CLBZ;
+    }
+
+    @Override
+    public String getCLJG() {
+        return root.body.CLJG;
+    }
+
+
+
+    @Element(name = "ROOT")
+    public ROOT root;
+
+    @Root
+    public static class ROOT {
+        @Element(name = "BODY")
+        public Body body;
+        @Element(name = "HEADER")
+        public Header header;
+    }
+
+    @Root(strict = false)
+    public static class Body extends BaseBody {
+        @Element(name = "HOSPITAL", required = false)
+        public Hospital hospital;
+    }
+}

@@ -1,0 +1,62 @@
+package com.nj.childhospital.bean;
+
+import android.content.Context;
+
+import com.nj.childhospital.common.HConstant;
+import com.nj.childhospital.common.HPrefenceHelp;
+import com.nj.childhospital.common.HUtils;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "ROOT")
+public class GetpatylcardParam {
+    @Element(name = "BODY")
+    public Body   body;
+    @Element(name = "HEADER")
+    public Header header;
+
+
+    public GetpatylcardParam() {
+
+        header = new Header();
+    }
+
+    public static GetpatylcardParam build(Context c,
+                                    String PAT_ID){
+        GetpatylcardParam param = new GetpatylcardParam();
+        param.body =new Body(HConstant.IMEI,
+                HPrefenceHelp.getRegpatId(c),
+                HUtils.setNullValue(PAT_ID));
+        return param;
+    }
+    public static class Header {
+        public Header() {
+
+        }
+        @Element
+        public String CZLX = "0";
+        @Element
+        public String TYPE = "GETPATYLCARD";
+    }
+
+
+    public static class Body{
+        public Body(String lTERMINAL_SN,
+                    String REGPAT_ID,
+                    String PAT_ID) {
+            this.lTERMINAL_SN = lTERMINAL_SN;
+            this.REGPAT_ID = REGPAT_ID;
+            this.PAT_ID = PAT_ID;
+        }
+
+        @Element
+        public String lTERMINAL_SN;
+        @Element
+        public String REGPAT_ID;
+        @Element
+        public String PAT_ID;
+    }
+
+
+}

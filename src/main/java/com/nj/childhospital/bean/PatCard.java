@@ -1,0 +1,73 @@
+package com.nj.childhospital.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(strict = false)
+public class PatCard implements Parcelable {
+    @Element(required = false)
+    public String PAT_ID;
+    @Element(required = false)
+    public String PAT_NAME;
+    @Element(required = false)
+    public String SEX;
+    @Element(required = false)
+    public String BIRTHDAY;
+    @Element(required = false)
+    public String GUARDIAN_NAME;
+    @Element(required = false)
+    public String GUARDIAN_SFZ_NO;
+    @Element(required = false)
+    public String MOBILE_NO;
+    @Element(required = false)
+    public String ADDRESS;
+    @Element(required = false)
+    public String SFZ_NO;
+    @Element(required = false)
+    public String CARD_EXISTS;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(PAT_ID);
+        dest.writeString(PAT_NAME);
+        dest.writeString(SEX);
+        dest.writeString(BIRTHDAY);
+        dest.writeString(GUARDIAN_NAME);
+        dest.writeString(GUARDIAN_SFZ_NO);
+        dest.writeString(MOBILE_NO);
+        dest.writeString(ADDRESS);
+        dest.writeString(SFZ_NO);
+        dest.writeString(CARD_EXISTS);
+    }
+
+    public static final Creator<PatCard> CREATOR = new Creator<PatCard>() {
+        @Override
+        public PatCard createFromParcel(Parcel in) {
+            PatCard item = new PatCard();
+            item.PAT_ID = in.readString();
+            item.PAT_NAME = in.readString();
+            item.SEX = in.readString();
+            item.BIRTHDAY = in.readString();
+            item.GUARDIAN_NAME = in.readString();
+            item.GUARDIAN_SFZ_NO = in.readString();
+            item.MOBILE_NO = in.readString();
+            item.ADDRESS = in.readString();
+            item.SFZ_NO = in.readString();
+            item.CARD_EXISTS = in.readString();
+            return item;
+        }
+
+        @Override
+        public PatCard[] newArray(int size) {
+            return new PatCard[size];
+        }
+    };
+}

@@ -1,0 +1,5 @@
+package com.nj.childhospital.ui.order;
+
+public enum OrderType {
+    SearchDept
+}
