@@ -12,72 +12,33 @@ import org.simpleframework.xml.Root;
 @Root(name = "ROOT")
 public class AddpatinfoParam {
     @Element(name = "BODY")
-    public Body   body;
+    public Body body = new Body();
     @Element(name = "HEADER")
-    public Header header;
+    public Header header = new Header();
 
-
-    public AddpatinfoParam() {
-
-        header = new Header();
-    }
-
-    public static AddpatinfoParam build(Context c,
-                                    String PAT_NAME,
-                                    String SEX,
-                                    String BIRTHDAY,
-                                    String GUARDIAN_NAME,
-                                    String MOBILE_NO,
-                                    String ADDRESS,
-                                    String SFZ_NO,
-                                    String GUARDIAN_SFZ_NO){
+    public static AddpatinfoParam build(Context c, String PAT_NAME, String SEX, String BIRTHDAY, String GUARDIAN_NAME, String MOBILE_NO, String ADDRESS, String SFZ_NO, String GUARDIAN_SFZ_NO) {
         AddpatinfoParam param = new AddpatinfoParam();
-        param.body =new Body(HConstant.IMEI,
-                HPrefenceHelp.getRegpatId(c),
-                HUtils.setNullValue(PAT_NAME),
-                HUtils.setNullValue(SEX),
-                HUtils.setNullValue(BIRTHDAY),
-                HUtils.setNullValue(GUARDIAN_NAME),
-                HUtils.setNullValue(MOBILE_NO),
-                HUtils.setNullValue(ADDRESS),
-                HUtils.setNullValue(SFZ_NO),
-                HUtils.setNullValue(GUARDIAN_SFZ_NO));
+        param.body.lTERMINAL_SN = HConstant.IMEI;
+        param.body.REGPAT_ID = HPrefenceHelp.getRegpatId(c);
+        param.body.PAT_NAME = HUtils.setNullValue(PAT_NAME);
+        param.body.SEX = HUtils.setNullValue(SEX);
+        param.body.BIRTHDAY = HUtils.setNullValue(BIRTHDAY);
+        param.body.GUARDIAN_NAME = HUtils.setNullValue(GUARDIAN_NAME);
+        param.body.MOBILE_NO = HUtils.setNullValue(MOBILE_NO);
+        param.body.ADDRESS = HUtils.setNullValue(ADDRESS);
+        param.body.SFZ_NO = HUtils.setNullValue(SFZ_NO);
+        param.body.GUARDIAN_SFZ_NO = HUtils.setNullValue(GUARDIAN_SFZ_NO);
         return param;
     }
-    public static class Header {
-        public Header() {
 
-        }
+    public static class Header {
         @Element
         public String CZLX = "0";
         @Element
         public String TYPE = "ADDPATINFO";
     }
 
-
-    public static class Body{
-        public Body(String lTERMINAL_SN,
-                    String REGPAT_ID,
-                    String PAT_NAME,
-                    String SEX,
-                    String BIRTHDAY,
-                    String GUARDIAN_NAME,
-                    String MOBILE_NO,
-                    String ADDRESS,
-                    String SFZ_NO,
-                    String GUARDIAN_SFZ_NO) {
-            this.lTERMINAL_SN = lTERMINAL_SN;
-            this.REGPAT_ID = REGPAT_ID;
-            this.PAT_NAME = PAT_NAME;
-            this.SEX = SEX;
-            this.BIRTHDAY = BIRTHDAY;
-            this.GUARDIAN_NAME = GUARDIAN_NAME;
-            this.MOBILE_NO = MOBILE_NO;
-            this.ADDRESS = ADDRESS;
-            this.SFZ_NO = SFZ_NO;
-            this.GUARDIAN_SFZ_NO = GUARDIAN_SFZ_NO;
-        }
-
+    public static class Body {
         @Element
         public String lTERMINAL_SN;
         @Element
@@ -99,6 +60,4 @@ public class AddpatinfoParam {
         @Element
         public String GUARDIAN_SFZ_NO;
     }
-
-
 }

@@ -12,52 +12,28 @@ import org.simpleframework.xml.Root;
 @Root(name = "ROOT")
 public class DelpatinfoParam {
     @Element(name = "BODY")
-    public Body   body;
+    public Body body = new Body();
     @Element(name = "HEADER")
-    public Header header;
+    public Header header = new Header();
 
-
-    public DelpatinfoParam() {
-
-        header = new Header();
-    }
-
-    public static DelpatinfoParam build(Context c,
-                                    String PAT_ID,
-                                    String SFZ_NO,
-                                    String MOBILE_NO){
+    public static DelpatinfoParam build(Context c, String PAT_ID, String SFZ_NO, String MOBILE_NO) {
         DelpatinfoParam param = new DelpatinfoParam();
-        param.body =new Body(HConstant.IMEI,
-                HPrefenceHelp.getRegpatId(c),
-                HUtils.setNullValue(PAT_ID),
-                HUtils.setNullValue(SFZ_NO),
-                HUtils.setNullValue(MOBILE_NO));
+        param.body.lTERMINAL_SN = HConstant.IMEI;
+        param.body.REGPAT_ID = HPrefenceHelp.getRegpatId(c);
+        param.body.PAT_ID = HUtils.setNullValue(PAT_ID);
+        param.body.SFZ_NO = HUtils.setNullValue(SFZ_NO);
+        param.body.MOBILE_NO = HUtils.setNullValue(MOBILE_NO);
         return param;
     }
-    public static class Header {
-        public Header() {
 
-        }
+    public static class Header {
         @Element
         public String CZLX = "0";
         @Element
         public String TYPE = "DELPATINFO";
     }
 
-
-    public static class Body{
-        public Body(String lTERMINAL_SN,
-                    String REGPAT_ID,
-                    String PAT_ID,
-                    String SFZ_NO,
-                    String MOBILE_NO) {
-            this.lTERMINAL_SN = lTERMINAL_SN;
-            this.REGPAT_ID = REGPAT_ID;
-            this.PAT_ID = PAT_ID;
-            this.SFZ_NO = SFZ_NO;
-            this.MOBILE_NO = MOBILE_NO;
-        }
-
+    public static class Body {
         @Element
         public String lTERMINAL_SN;
         @Element
@@ -69,6 +45,4 @@ public class DelpatinfoParam {
         @Element
         public String MOBILE_NO;
     }
-
-
 }

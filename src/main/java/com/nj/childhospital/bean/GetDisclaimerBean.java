@@ -16,8 +16,6 @@ public class GetDisclaimerBean extends BaseBean {
         return root.body.CLJG;
     }
 
-
-
     @Element(name = "ROOT")
     public ROOT root;
 

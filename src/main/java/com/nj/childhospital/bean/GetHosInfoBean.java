@@ -16,8 +16,6 @@ public class GetHosInfoBean extends BaseBean {
         return root.body.CLJG;
     }
 
-
-
     @Element(name = "ROOT")
     public ROOT root;
 

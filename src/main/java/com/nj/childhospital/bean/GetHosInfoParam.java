@@ -12,44 +12,26 @@ import org.simpleframework.xml.Root;
 @Root(name = "ROOT")
 public class GetHosInfoParam {
     @Element(name = "BODY")
-    public Body   body;
+    public Body body = new Body();
     @Element(name = "HEADER")
-    public Header header;
+    public Header header = new Header();
 
-
-    public GetHosInfoParam() {
-
-        header = new Header();
-    }
-
-    public static GetHosInfoParam build(Context c,
-                                    String HOS_ID){
+    public static GetHosInfoParam build(Context c, String HOS_ID) {
         GetHosInfoParam param = new GetHosInfoParam();
-        param.body =new Body(HConstant.IMEI,
-                HPrefenceHelp.getRegpatId(c),
-                HUtils.setNullValue(HOS_ID));
+        param.body.lTERMINAL_SN = HConstant.IMEI;
+        param.body.REGPAT_ID = HPrefenceHelp.getRegpatId(c);
+        param.body.HOS_ID = HUtils.setNullValue(HOS_ID);
         return param;
     }
-    public static class Header {
-        public Header() {
 
-        }
+    public static class Header {
         @Element
         public String CZLX = "0";
         @Element
         public String TYPE = "GETHOSINFO";
     }
 
-
-    public static class Body{
-        public Body(String lTERMINAL_SN,
-                    String REGPAT_ID,
-                    String HOS_ID) {
-            this.lTERMINAL_SN = lTERMINAL_SN;
-            this.REGPAT_ID = REGPAT_ID;
-            this.HOS_ID = HOS_ID;
-        }
-
+    public static class Body {
         @Element
         public String lTERMINAL_SN;
         @Element
@@ -57,6 +39,4 @@ public class GetHosInfoParam {
         @Element
         public String HOS_ID;
     }
-
-
 }

@@ -21,8 +21,6 @@ public class GetInPatInfoBean extends BaseBean {
         return root.body.CLJG;
     }
 
-
-
     @Element(name = "ROOT")
     public ROOT root;
 

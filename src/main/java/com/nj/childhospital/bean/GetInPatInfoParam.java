@@ -11,43 +11,26 @@ import org.simpleframework.xml.Root;
 @Root(name = "ROOT")
 public class GetInPatInfoParam {
     @Element(name = "BODY")
-    public Body   body;
+    public Body body = new Body();
     @Element(name = "HEADER")
-    public Header header;
+    public Header header = new Header();
 
-
-    public GetInPatInfoParam() {
-
-        header = new Header();
-    }
-
-    public static GetInPatInfoParam build(Context c){
+    public static GetInPatInfoParam build(Context c) {
         GetInPatInfoParam param = new GetInPatInfoParam();
-        param.body =new Body(HConstant.IMEI,
-                HPrefenceHelp.getRegpatId(c),
-                HPrefenceHelp.getCurHospitalID(c));
+        param.body.lTERMINAL_SN = HConstant.IMEI;
+        param.body.REGPAT_ID = HPrefenceHelp.getRegpatId(c);
+        param.body.HOS_ID = HPrefenceHelp.getCurHospitalID(c);
         return param;
     }
-    public static class Header {
-        public Header() {
 
-        }
+    public static class Header {
         @Element
         public String CZLX = "0";
         @Element
         public String TYPE = "GETINPATINFO";
     }
 
-
-    public static class Body{
-        public Body(String lTERMINAL_SN,
-                    String REGPAT_ID,
-                    String HOS_ID) {
-            this.lTERMINAL_SN = lTERMINAL_SN;
-            this.REGPAT_ID = REGPAT_ID;
-            this.HOS_ID = HOS_ID;
-        }
-
+    public static class Body {
         @Element
         public String lTERMINAL_SN;
         @Element
@@ -55,6 +38,4 @@ public class GetInPatInfoParam {
         @Element
         public String HOS_ID;
     }
-
-
 }

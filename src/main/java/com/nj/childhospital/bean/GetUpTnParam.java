@@ -12,63 +12,31 @@ import org.simpleframework.xml.Root;
 @Root(name = "ROOT")
 public class GetUpTnParam {
     @Element(name = "BODY")
-    public Body   body;
+    public Body body = new Body();
     @Element(name = "HEADER")
-    public Header header;
+    public Header header = new Header();
 
-
-    public GetUpTnParam() {
-
-        header = new Header();
-    }
-
-    public static GetUpTnParam build(Context c,
-                                    String DEAL_TYPE,
-                                    String PAT_ID,
-                                    String BIZ_TYPE,
-                                    String BIZ_SN,
-                                    String JE){
+    public static GetUpTnParam build(Context c, String DEAL_TYPE, String PAT_ID, String BIZ_TYPE, String BIZ_SN, String JE) {
         GetUpTnParam param = new GetUpTnParam();
-        param.body =new Body(HConstant.IMEI,
-                HPrefenceHelp.getRegpatId(c),
-                HPrefenceHelp.getCurHospitalID(c),
-                HUtils.setNullValue(DEAL_TYPE),
-                HUtils.setNullValue(PAT_ID),
-                HUtils.setNullValue(BIZ_TYPE),
-                HUtils.setNullValue(BIZ_SN),
-                HUtils.setNullValue(JE));
+        param.body.lTERMINAL_SN = HConstant.IMEI;
+        param.body.REGPAT_ID = HPrefenceHelp.getRegpatId(c);
+        param.body.HOS_ID = HPrefenceHelp.getCurHospitalID(c);
+        param.body.DEAL_TYPE = HUtils.setNullValue(DEAL_TYPE);
+        param.body.PAT_ID = HUtils.setNullValue(PAT_ID);
+        param.body.BIZ_TYPE = HUtils.setNullValue(BIZ_TYPE);
+        param.body.BIZ_SN = HUtils.setNullValue(BIZ_SN);
+        param.body.JE = HUtils.setNullValue(JE);
         return param;
     }
-    public static class Header {
-        public Header() {
 
-        }
+    public static class Header {
         @Element
         public String CZLX = "0";
         @Element
         public String TYPE = "GETUPTN";
     }
 
-
-    public static class Body{
-        public Body(String lTERMINAL_SN,
-                    String REGPAT_ID,
-                    String HOS_ID,
-                    String DEAL_TYPE,
-                    String PAT_ID,
-                    String BIZ_TYPE,
-                    String BIZ_SN,
-                    String JE) {
-            this.lTERMINAL_SN = lTERMINAL_SN;
-            this.REGPAT_ID = REGPAT_ID;
-            this.HOS_ID = HOS_ID;
-            this.DEAL_TYPE = DEAL_TYPE;
-            this.PAT_ID = PAT_ID;
-            this.BIZ_TYPE = BIZ_TYPE;
-            this.BIZ_SN = BIZ_SN;
-            this.JE = JE;
-        }
-
+    public static class Body {
         @Element
         public String lTERMINAL_SN;
         @Element
@@ -86,6 +54,4 @@ public class GetUpTnParam {
         @Element
         public String JE;
     }
-
-
 }

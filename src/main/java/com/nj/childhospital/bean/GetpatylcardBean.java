@@ -21,8 +21,6 @@ public class GetpatylcardBean extends BaseBean {
         return root.body.CLJG;
     }
 
-
-
     @Element(name = "ROOT")
     public ROOT root;
 

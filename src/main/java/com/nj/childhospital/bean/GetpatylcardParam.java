@@ -12,44 +12,26 @@ import org.simpleframework.xml.Root;
 @Root(name = "ROOT")
 public class GetpatylcardParam {
     @Element(name = "BODY")
-    public Body   body;
+    public Body body = new Body();
     @Element(name = "HEADER")
-    public Header header;
+    public Header header = new Header();
 
-
-    public GetpatylcardParam() {
-
-        header = new Header();
-    }
-
-    public static GetpatylcardParam build(Context c,
-                                    String PAT_ID){
+    public static GetpatylcardParam build(Context c, String PAT_ID) {
         GetpatylcardParam param = new GetpatylcardParam();
-        param.body =new Body(HConstant.IMEI,
-                HPrefenceHelp.getRegpatId(c),
-                HUtils.setNullValue(PAT_ID));
+        param.body.lTERMINAL_SN = HConstant.IMEI;
+        param.body.REGPAT_ID = HPrefenceHelp.getRegpatId(c);
+        param.body.PAT_ID = HUtils.setNullValue(PAT_ID);
         return param;
     }
-    public static class Header {
-        public Header() {
 
-        }
+    public static class Header {
         @Element
         public String CZLX = "0";
         @Element
         public String TYPE = "GETPATYLCARD";
     }
 
-
-    public static class Body{
-        public Body(String lTERMINAL_SN,
-                    String REGPAT_ID,
-                    String PAT_ID) {
-            this.lTERMINAL_SN = lTERMINAL_SN;
-            this.REGPAT_ID = REGPAT_ID;
-            this.PAT_ID = PAT_ID;
-        }
-
+    public static class Body {
         @Element
         public String lTERMINAL_SN;
         @Element
@@ -57,6 +39,4 @@ public class GetpatylcardParam {
         @Element
         public String PAT_ID;
     }
-
-
 }

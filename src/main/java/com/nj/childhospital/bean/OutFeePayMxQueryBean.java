@@ -21,8 +21,6 @@ public class OutFeePayMxQueryBean extends BaseBean {
         return root.body.CLJG;
     }
 
-
-
     @Element(name = "ROOT")
     public ROOT root;
 

@@ -12,64 +12,31 @@ import org.simpleframework.xml.Root;
 @Root(name = "ROOT")
 public class OutFeePayMxQueryParam {
     @Element(name = "BODY")
-    public Body   body;
+    public Body body = new Body();
     @Element(name = "HEADER")
-    public Header header;
+    public Header header = new Header();
 
-
-    public OutFeePayMxQueryParam() {
-
-        header = new Header();
-    }
-
-    public static OutFeePayMxQueryParam build(Context c,
-                                    String QUERY_TYPE,
-                                    String PAY_ID,
-                                    String HOS_ID,
-                                    String HOS_SN,
-                                    String OPT_SN,
-                                    String PRE_NO){
+    public static OutFeePayMxQueryParam build(Context c, String QUERY_TYPE, String PAY_ID, String HOS_ID, String HOS_SN, String OPT_SN, String PRE_NO) {
         OutFeePayMxQueryParam param = new OutFeePayMxQueryParam();
-        param.body =new Body(HConstant.IMEI,
-                HPrefenceHelp.getRegpatId(c),
-                HUtils.setNullValue(QUERY_TYPE),
-                HUtils.setNullValue(PAY_ID),
-                HUtils.setNullValue(HOS_ID),
-                HUtils.setNullValue(HOS_SN),
-                HUtils.setNullValue(OPT_SN),
-                HUtils.setNullValue(PRE_NO));
+        param.body.lTERMINAL_SN = HConstant.IMEI;
+        param.body.REGPAT_ID = HPrefenceHelp.getRegpatId(c);
+        param.body.QUERY_TYPE = HUtils.setNullValue(QUERY_TYPE);
+        param.body.PAY_ID = HUtils.setNullValue(PAY_ID);
+        param.body.HOS_ID = HUtils.setNullValue(HOS_ID);
+        param.body.HOS_SN = HUtils.setNullValue(HOS_SN);
+        param.body.OPT_SN = HUtils.setNullValue(OPT_SN);
+        param.body.PRE_NO = HUtils.setNullValue(PRE_NO);
         return param;
     }
-    public static class Header {
-        public Header() {
 
-        }
+    public static class Header {
         @Element
         public String CZLX = "0";
         @Element
         public String TYPE = "OUTFEEPAYMXQUERY";
     }
 
-
-    public static class Body{
-        public Body(String lTERMINAL_SN,
-                    String REGPAT_ID,
-                    String QUERY_TYPE,
-                    String PAY_ID,
-                    String HOS_ID,
-                    String HOS_SN,
-                    String OPT_SN,
-                    String PRE_NO) {
-            this.lTERMINAL_SN = lTERMINAL_SN;
-            this.REGPAT_ID = REGPAT_ID;
-            this.QUERY_TYPE = QUERY_TYPE;
-            this.PAY_ID = PAY_ID;
-            this.HOS_ID = HOS_ID;
-            this.HOS_SN = HOS_SN;
-            this.OPT_SN = OPT_SN;
-            this.PRE_NO = PRE_NO;
-        }
-
+    public static class Body {
         @Element
         public String lTERMINAL_SN;
         @Element
@@ -87,6 +54,4 @@ public class OutFeePayMxQueryParam {
         @Element
         public String PRE_NO;
     }
-
-
 }

@@ -12,60 +12,30 @@ import org.simpleframework.xml.Root;
 @Root(name = "ROOT")
 public class OutFeeRetSaveParam {
     @Element(name = "BODY")
-    public Body   body;
+    public Body body = new Body();
     @Element(name = "HEADER")
-    public Header header;
+    public Header header = new Header();
 
-
-    public OutFeeRetSaveParam() {
-
-        header = new Header();
-    }
-
-    public static OutFeeRetSaveParam build(Context c,
-                                    String PAT_ID,
-                                    String PAY_ID,
-                                    String HOS_ID,
-                                    String HOS_SN,
-                                    String JE){
+    public static OutFeeRetSaveParam build(Context c, String PAT_ID, String PAY_ID, String HOS_ID, String HOS_SN, String JE) {
         OutFeeRetSaveParam param = new OutFeeRetSaveParam();
-        param.body =new Body(HConstant.IMEI,
-                HPrefenceHelp.getRegpatId(c),
-                HUtils.setNullValue(PAT_ID),
-                HUtils.setNullValue(PAY_ID),
-                HUtils.setNullValue(HOS_ID),
-                HUtils.setNullValue(HOS_SN),
-                HUtils.setNullValue(JE));
+        param.body.lTERMINAL_SN = HConstant.IMEI;
+        param.body.REGPAT_ID = HPrefenceHelp.getRegpatId(c);
+        param.body.PAT_ID = HUtils.setNullValue(PAT_ID);
+        param.body.PAY_ID = HUtils.setNullValue(PAY_ID);
+        param.body.HOS_ID = HUtils.setNullValue(HOS_ID);
+        param.body.HOS_SN = HUtils.setNullValue(HOS_SN);
+        param.body.JE = HUtils.setNullValue(JE);
         return param;
     }
-    public static class Header {
-        public Header() {
 
-        }
+    public static class Header {
         @Element
         public String CZLX = "0";
         @Element
         public String TYPE = "OUTFEERETSAVE";
     }
 
-
-    public static class Body{
-        public Body(String lTERMINAL_SN,
-                    String REGPAT_ID,
-                    String PAT_ID,
-                    String PAY_ID,
-                    String HOS_ID,
-                    String HOS_SN,
-                    String JE) {
-            this.lTERMINAL_SN = lTERMINAL_SN;
-            this.REGPAT_ID = REGPAT_ID;
-            this.PAT_ID = PAT_ID;
-            this.PAY_ID = PAY_ID;
-            this.HOS_ID = HOS_ID;
-            this.HOS_SN = HOS_SN;
-            this.JE = JE;
-        }
-
+    public static class Body {
         @Element
         public String lTERMINAL_SN;
         @Element
@@ -81,6 +51,4 @@ public class OutFeeRetSaveParam {
         @Element
         public String JE;
     }
-
-
 }
