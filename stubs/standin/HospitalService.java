@@ -47,7 +47,6 @@ public final class HospitalService {
     private static int counter = 1000;
     private static boolean started;
 
-    /** A refused request: its message becomes CLJG. */
     private static final class Fail extends RuntimeException {
         Fail(String message) {
             super(message);
@@ -173,7 +172,6 @@ public final class HospitalService {
         }
     }
 
-    /** A payment order: UnionPay (3) gets a transaction number, Alipay (2) the signing data, CCB (5) a page. */
     private static void order(Map<String, String> b, StringBuilder out) {
         if (!v(b, "JE").matches(AMOUNT) || new BigDecimal(v(b, "JE")).signum() <= 0) throw new Fail("支付金额不正确");
         need(b, "BIZ_SN");
@@ -198,7 +196,6 @@ public final class HospitalService {
         return h;
     }
 
-    /** The cardholder PAT_ID of the asking REGPAT_ID. */
     private static Map<String, String> holder(Map<String, String> b) {
         Map<String, String> p = holders.get(v(b, "PAT_ID"));
         if (p == null || !p.get("REGPAT_ID").equals(v(b, "REGPAT_ID"))) throw new Fail("持卡人不存在");
@@ -223,7 +220,6 @@ public final class HospitalService {
         return m.getOrDefault(name, "");
     }
 
-    /** The leaf elements of the XML, text unescaped. */
     static Map<String, String> fields(String xml) {
         Map<String, String> m = new LinkedHashMap<>();
         Matcher x = LEAF.matcher(xml);
@@ -234,7 +230,6 @@ public final class HospitalService {
         return m;
     }
 
-    /** The inner texts of each element named tag. */
     static List<String> blocks(String xml, String tag) {
         List<String> list = new ArrayList<>();
         Matcher x = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">", Pattern.DOTALL).matcher(xml);

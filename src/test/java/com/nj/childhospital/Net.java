@@ -2,6 +2,14 @@ package com.nj.childhospital;
 
 import android.os.Looper;
 
+import com.nj.childhospital.net.OkHttps;
+import com.nj.childhospital.net.UICallBack;
+import com.nj.childhospital.net.XMLRequest;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.HospitalService;
@@ -14,8 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
  * test runs until they are in.
  */
 public final class Net {
-    private Net() {
-    }
 
     public static void startService() {
         HospitalService.start();
@@ -33,5 +39,24 @@ public final class Net {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Sends a request through the app's OkHttps; gives the answer, or the error message. */
+    public static Object send(Object param, Class<?> clazz) {
+        final List<Object> answer = new ArrayList<Object>();
+        OkHttps.getInstance().addRequestForm("test", new XMLRequest.Builder().param(param).clazz(clazz)
+                .callback(new UICallBack<Object>(RuntimeEnvironment.getApplication()) {
+                    @Override
+                    public void uiSucess(Object response) {
+                        answer.add(response);
+                    }
+
+                    @Override
+                    public void uiError(String error) {
+                        answer.add(error);
+                    }
+                }.hide()).build());
+        await(() -> !answer.isEmpty());
+        return answer.get(0);
     }
 }

@@ -3,30 +3,21 @@ package com.nj.childhospital.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Default;
 import org.simpleframework.xml.Root;
 
 @Root(strict = false)
+@Default(required = false)
 public class PatCard implements Parcelable {
-    @Element(required = false)
     public String PAT_ID;
-    @Element(required = false)
     public String PAT_NAME;
-    @Element(required = false)
     public String SEX;
-    @Element(required = false)
     public String BIRTHDAY;
-    @Element(required = false)
     public String GUARDIAN_NAME;
-    @Element(required = false)
     public String GUARDIAN_SFZ_NO;
-    @Element(required = false)
     public String MOBILE_NO;
-    @Element(required = false)
     public String ADDRESS;
-    @Element(required = false)
     public String SFZ_NO;
-    @Element(required = false)
     public String CARD_EXISTS;
 
     @Override

@@ -1,12 +1,11 @@
 package com.nj.childhospital.bean;
 
-import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Default;
 import org.simpleframework.xml.Root;
 
 @Root(strict = false)
+@Default(required = false)
 public class PayFeeItem {
-    @Element(required = false)
     public String ITEM_NAME;
-    @Element(required = false)
     public String JE;
 }
