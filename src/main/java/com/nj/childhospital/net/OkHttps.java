@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.nj.childhospital.bean.BaseBean;
 import com.nj.childhospital.common.HConstant;
-import com.nj.childhospital.common.HLog;
 
 import org.simpleframework.xml.core.Persister;
 
@@ -43,7 +42,6 @@ public class OkHttps {
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
         }
-        HLog.d(tag, xml.toString());
         Request req = new Request.Builder().url(HConstant.APPURL).tag(tag)
                 .post(new FormBody.Builder().add("xml", xml.toString()).build()).build();
         request.callback.start();
