@@ -14,7 +14,7 @@ public class HConstant {
     }
     public final static  String APPURL = BaseURL + "Service.asmx/BusinessWCApp";
 
-    public static String IMEI = " ";
+    public static String IMEI = "";
 
     public static int   PAGESIZE = 20;
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 public class HUtils {
 
     public static String getIMEI(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return setNullValue(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
     public static String setNullValue(String value) {

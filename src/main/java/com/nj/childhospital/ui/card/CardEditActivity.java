@@ -396,6 +396,14 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
                 @Override
                 public void uiSucess(EditpatinfoBean response) {
                     Toast.makeText(getBaseContext(), "保存成功", Toast.LENGTH_SHORT).show();
+                    patCard.PAT_NAME = v_cell1.getValue();
+                    patCard.SEX = v_cell2.getValue();
+                    patCard.BIRTHDAY = v_cell3.getValue();
+                    patCard.GUARDIAN_NAME = v_cell4.getValue();
+                    patCard.MOBILE_NO = v_cell5.getValue();
+                    patCard.ADDRESS = v_cell6.getValue();
+                    patCard.SFZ_NO = v_cell7.getValue();
+                    patCard.GUARDIAN_SFZ_NO = v_cell8.getValue();
                     EventBus.getDefault().post(new PatCardChangeEvent());
                 }
             }).build();

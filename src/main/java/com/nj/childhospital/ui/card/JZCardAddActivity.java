@@ -136,11 +136,13 @@ public class JZCardAddActivity extends CHBaseActivity {
                             } else {
                                 imageTip.setVisibility(View.GONE);
                                 v_cell3.setVisibility(View.GONE);
+                                v_cell4.setVisibility(View.GONE);
                             }
 
-                            // The card number is cleared on every choice, so a number typed for an
+                            // The card numbers are cleared on every choice, so a number typed for an
                             // earlier type is not sent with the new one.
                             v_cell3.setValue("");
+                            v_cell4.setValue("");
                             v_cell2.setValue(list[which]);
 
                             dialog.dismiss();

@@ -76,14 +76,12 @@ public class HosMainAdapter extends BaseAdapter {
                 XMLRequest request = new XMLRequest.Builder().param(param).clazz(UnbindpatinfoBean.class).callback(new UICallBack<UnbindpatinfoBean>(mContext) {
                     @Override
                     public void uiSucess(UnbindpatinfoBean response) {
-                        ((HosMainActivity) mContext).mAdapter.getDatas().remove(position);
+                        ((HosMainActivity) mContext).mAdapter.getDatas().remove(item);
                         ((HosMainActivity) mContext).mAdapter.notifyDataSetChanged();
                     }
                     @Override
                     public void uiError(String error) {
-                        ((HosMainActivity) mContext).mAdapter.getDatas().clear();
-                        ((HosMainActivity) mContext).mAdapter.notifyDataSetChanged();
-                        ((HosMainActivity) mContext).pullListVeiwContainer.showEmpty(error);
+                        super.uiError(error);
                     }
 
                     @Override

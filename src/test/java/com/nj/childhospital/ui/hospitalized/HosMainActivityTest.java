@@ -2,6 +2,7 @@ package com.nj.childhospital.ui.hospitalized;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.ListView;
 
 import com.nj.childhospital.Net;
@@ -11,11 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,24 +28,33 @@ public class HosMainActivityTest {
         final HosMainActivity a = Robolectric.setupActivity(HosMainActivity.class);
         ListView list = a.pullListVeiwContainer.getListView();
         Net.await(() -> a.mAdapter.getCount() == 2);
-        String unbound = a.mAdapter.getItem(0).HOS_NO;
-        a.mAdapter.getView(0, null, list).findViewById(R.id.btnDelete).performClick();
-        Net.await(() -> a.mAdapter.getCount() == 1);
+        View first = a.mAdapter.getView(0, null, list);
+        View second = a.mAdapter.getView(1, null, list);
 
-        // pulling the list reloads it from the server, where the stay is unbound too
-        a.mAdapter.clear();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.pullListVeiwContainer)).onRefresh();
-        Net.await(() -> a.mAdapter.getCount() == 1);
-        assertNotEquals(unbound, a.mAdapter.getItem(0).HOS_NO);
-
-        a.mAdapter.getView(0, null, list).findViewById(R.id.llContent).performClick();
+        second.findViewById(R.id.llContent).performClick();
         HospitalizeDetailActivity detail = Robolectric.buildActivity(HospitalizeDetailActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.btn_pay).performClick();
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(PaymentState.Hospatialied, pay.getSerializableExtra("state"));
-        assertEquals(a.mAdapter.getItem(0).HOS_NO, pay.getStringExtra("BIZ_SN"));
+        assertEquals(a.mAdapter.getItem(1).HOS_NO, pay.getStringExtra("BIZ_SN"));
+
+        first.findViewById(R.id.btnDelete).performClick();
+        Net.await(() -> a.mAdapter.getCount() == 1);
+        // a second tap on the unbound row fails on the server and leaves the other row listed
+        first.findViewById(R.id.btnDelete).performClick();
+        Net.await(() -> "住院记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, a.mAdapter.getCount());
+        // the other row was bound at position 1, which the list no longer has
+        second.findViewById(R.id.btnDelete).performClick();
+        Net.await(() -> a.mAdapter.getCount() == 0);
+
+        // pulling the list reloads it from the server, where both stays are unbound
+        a.pullListVeiwContainer.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.pullListVeiwContainer)).onRefresh();
+        Net.await(() -> !a.pullListVeiwContainer.isRefreshing());
+        assertEquals(0, a.mAdapter.getCount());
     }
 }
