@@ -17,7 +17,7 @@ public class CHWebActivity extends CHBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ch_web);
         setTitles(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findView(R.id.webview);
+        WebView webView = findView(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

@@ -71,20 +71,20 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
     View v_addcard;
 
     private void initialUI() {
-        v_cell1 = (CellLeftRightEdit) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
         v_cell2.setOnClickListener(this);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
+        v_cell3 = findView(R.id.v_cell3);
         v_cell3.setOnClickListener(this);
-        v_cell4 = (CellLeftRightEdit) findView(R.id.v_cell4);
-        v_cell5 = (CellLeftRightEdit) findView(R.id.v_cell5);
+        v_cell4 = findView(R.id.v_cell4);
+        v_cell5 = findView(R.id.v_cell5);
         v_cell5.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
-        v_cell6 = (CellLeftRightEdit) findView(R.id.v_cell6);
-        v_cell7 = (CellLeftRightEdit) findView(R.id.v_cell7);
-        v_cell8 = (CellLeftRightEdit) findView(R.id.v_cell8);
+        v_cell6 = findView(R.id.v_cell6);
+        v_cell7 = findView(R.id.v_cell7);
+        v_cell8 = findView(R.id.v_cell8);
         v_addcard = findView(R.id.v_addcard);
         v_addcard.setOnClickListener(this);
-        framily_layout = (LinearLayout)findView(R.id.framily_infomation);//家属信息布局
+        framily_layout = findView(R.id.framily_infomation);//家属信息布局
         //输入框的最大字符限制
         v_cell1.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
         v_cell7.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
@@ -229,7 +229,7 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
             v_cell8.setValue(patCard.GUARDIAN_SFZ_NO);
         }
 
-        jzcardlist = (ListView) findView(R.id.jzcardlist);
+        jzcardlist = findView(R.id.jzcardlist);
         jzCardAdapter = new JZCardAdapter(this);
         jzcardlist.setAdapter(jzCardAdapter);
 
@@ -246,7 +246,7 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
             }
         });
 
-        btn_del_card = (Button) findView(R.id.btn_del_card);
+        btn_del_card = findView(R.id.btn_del_card);
         btn_del_card.setOnClickListener(this);
 
         // In add mode the watchers are attached here, with no stored values to fill.

@@ -47,14 +47,14 @@ public class JZCardAddActivity extends CHBaseActivity {
     public void bindView() {
         super.bindView();
 
-        txtTip = (TextView) findView(R.id.tiptxt);
-        imageTip = (ImageView) findView(R.id.tipimage);
+        txtTip = findView(R.id.tiptxt);
+        imageTip = findView(R.id.tipimage);
         v_tip = findView(R.id.v_tip);
 
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightEdit) findView(R.id.v_cell3);//就诊卡号
-        v_cell4 = (CellLeftRightEdit) findView(R.id.v_cell4);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);//就诊卡号
+        v_cell4 = findView(R.id.v_cell4);
         //输入框的最大字符限制
         v_cell3.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         v_cell4.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});

@@ -25,7 +25,7 @@ public class HosMainActivity extends CHBaseActivity {
         setContentView(R.layout.ch_hospitalized_main);
         setTitles("住院服务");
         setRightHome();
-        pullListVeiwContainer = (PullListViewContainer) findView(R.id.pull_container);
+        pullListVeiwContainer = findView(R.id.pull_container);
         mAdapter = new HosMainAdapter(this);
         pullListVeiwContainer.getListView().setAdapter(mAdapter);
         pullListVeiwContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -50,8 +50,8 @@ public class PaymentActivity extends CHBaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ch_payment_main);
         setTitles("支付确认");
-        txt_pay = (EditText) findView(R.id.txt_pay);
-        btn_pay = (Button) findView(R.id.btn_pay);
+        txt_pay = findView(R.id.txt_pay);
+        btn_pay = findView(R.id.btn_pay);
         btn_pay.setOnClickListener(this);
         state = (PaymentState) getIntent().getSerializableExtra("state");
         PAT_ID = getIntent().getStringExtra("PAT_ID");
@@ -69,7 +69,7 @@ public class PaymentActivity extends CHBaseActivity implements View.OnClickListe
                 txt_pay.setText(JE);
             }
         }
-        listView = (ListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mAdapter = new PaymentAdapter(getBaseContext(), listView);
         listView.setAdapter(mAdapter);

@@ -48,25 +48,25 @@ public class PayFeeHisDetailActivity extends CHBaseActivity {
 		setTitles("费用记录详情");
 		setRightHome();
 		payHisItem = getIntent().getParcelableExtra("payhis");
-		v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
+		v_cell1 = findView(R.id.v_cell1);
 		v_cell1.setValue(HPrefenceHelp.getCurPatCard(getBaseContext()).PAT_NAME);
-		v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
+		v_cell2 = findView(R.id.v_cell2);
 		v_cell2.setValue(payHisItem.PRE_NO);
-		v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
+		v_cell3 = findView(R.id.v_cell3);
 		// An empty card number leaves the cell's value from its layout attributes in place.
 		if (!TextUtils.isEmpty(payHisItem.YLCARD_NO)) {
 			v_cell3.setValue(payHisItem.YLCARD_NO);
 		}
-		v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
+		v_cell4 = findView(R.id.v_cell4);
 		v_cell4.setValue("￥" + payHisItem.JEALL);
-		v_cell5 = (CellLeftRightView) findView(R.id.v_cell5);
+		v_cell5 = findView(R.id.v_cell5);
 		v_cell5.setValue("￥" + payHisItem.CASH_JE);
-		v_cell6 = (CellLeftRightView) findView(R.id.v_cell6);
+		v_cell6 = findView(R.id.v_cell6);
 		// Only "1" reads as refunded; any other value, including null, is shown as paid.
 		v_cell6.setValue("1".equals(payHisItem.IS_TZ) ? "已退费" : "已缴费");
-		listview = (ListView) findView(R.id.listview);
+		listview = findView(R.id.listview);
 
-		btn_canclefee = (Button) findView(R.id.btn_canclefee);
+		btn_canclefee = findView(R.id.btn_canclefee);
 		btn_canclefee.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -82,7 +82,7 @@ public class PayFeeHisDetailActivity extends CHBaseActivity {
 			btn_canclefee.setVisibility(View.GONE);
 		}
 
-		wvQR = (WebView) findView(R.id.wvQr);
+		wvQR = findView(R.id.wvQr);
 		wvQR.setVerticalScrollBarEnabled(false); // 垂直不显示
 		wvQR.setHorizontalScrollBarEnabled(false);
 		wvQR.getSettings().setBuiltInZoomControls(true);
