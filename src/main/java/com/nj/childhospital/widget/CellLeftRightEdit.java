@@ -20,34 +20,33 @@ import com.nj.childhospital.R;
 public class CellLeftRightEdit extends LinearLayout {
 	EditText editText;
 
-	public CellLeftRightEdit(Context context, AttributeSet sttr) {
-		super(context, sttr);
+	public CellLeftRightEdit(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.ch_view_cell_leftrightedit, this);
-		TypedArray a = context.obtainStyledAttributes(sttr, R.styleable.CH_CellLeftRight);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CH_CellLeftRight);
 		TextView txtTip = (TextView) findViewById(R.id.txt_tip);
 		editText = (EditText) findViewById(R.id.txt_value);
-		// Attribute indices are positions in R.styleable.CH_CellLeftRight; reordering that
-		// styleable changes their meaning. Empty strings keep the layout defaults.
-		if (!TextUtils.isEmpty(a.getString(4))) {
-			txtTip.setText(a.getString(4));
+		// Empty strings keep the layout defaults.
+		if (!TextUtils.isEmpty(a.getString(R.styleable.CH_CellLeftRight_cellLabel))) {
+			txtTip.setText(a.getString(R.styleable.CH_CellLeftRight_cellLabel));
 		}
-		if (a.getDrawable(3) != null) {
-			txtTip.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(3), null, null, null);
+		if (a.getDrawable(R.styleable.CH_CellLeftRight_cellIcon) != null) {
+			txtTip.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(R.styleable.CH_CellLeftRight_cellIcon), null, null, null);
 		}
-		if (!TextUtils.isEmpty(a.getString(5))) {
-			editText.setText(a.getString(5));
+		if (!TextUtils.isEmpty(a.getString(R.styleable.CH_CellLeftRight_cellValue))) {
+			editText.setText(a.getString(R.styleable.CH_CellLeftRight_cellValue));
 		}
-		if (!TextUtils.isEmpty(a.getString(2))) {
-			editText.setHint(a.getString(2));
+		if (!TextUtils.isEmpty(a.getString(R.styleable.CH_CellLeftRight_cellHint))) {
+			editText.setHint(a.getString(R.styleable.CH_CellLeftRight_cellHint));
 		}
 		// Without focus, the field cannot take keyboard input but still shows its text.
-		boolean isEdit=a.getBoolean(1, true);
+		boolean isEdit=a.getBoolean(R.styleable.CH_CellLeftRight_cellEditable, true);
 		editText.setFocusable(isEdit);
 		editText.setFocusableInTouchMode(isEdit);
 		ImageView icArrow = (ImageView) findViewById(R.id.ic_arrow);
 		// The arrow is hidden by default here, unlike CellLeftRightView. INVISIBLE keeps its space
 		// so the value column stays aligned.
-		if (a.getBoolean(0, false)) {
+		if (a.getBoolean(R.styleable.CH_CellLeftRight_cellArrow, false)) {
 			icArrow.setVisibility(View.VISIBLE);
 		} else {
 			icArrow.setVisibility(View.INVISIBLE);

@@ -13,40 +13,40 @@ import android.widget.TextView;
 import com.nj.childhospital.R;
 
 /**
- * A read-only label/value row; its indices match CellLeftRightEdit, but here the arrow defaults to
- * shown.
+ * A read-only label/value row; it reads the same attributes as CellLeftRightEdit, but here the
+ * arrow defaults to shown.
  */
 public class CellLeftRightView extends LinearLayout {
 	TextView txtTip, txtValue;
 
-	public CellLeftRightView(Context context, AttributeSet sttr) {
-		super(context, sttr);
+	public CellLeftRightView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.ch_view_cell_leftright, this);
-		TypedArray aty = context.obtainStyledAttributes(sttr, R.styleable.CH_CellLeftRight);
+		TypedArray aty = context.obtainStyledAttributes(attrs, R.styleable.CH_CellLeftRight);
 
 		txtTip = (TextView) findViewById(R.id.txt_tip);
 		txtValue = (TextView) findViewById(R.id.txt_value);
 		ImageView icArrow = (ImageView) findViewById(R.id.ic_arrow);
 
 		// An empty or absent string keeps the text from the layout.
-		if (!TextUtils.isEmpty(aty.getString(4))) {
-			txtTip.setText(aty.getString(4));
+		if (!TextUtils.isEmpty(aty.getString(R.styleable.CH_CellLeftRight_cellLabel))) {
+			txtTip.setText(aty.getString(R.styleable.CH_CellLeftRight_cellLabel));
 		}
-		if (aty.getDrawable(3) != null) {
-			txtTip.setCompoundDrawablesWithIntrinsicBounds(aty.getDrawable(3), null, null, null);
+		if (aty.getDrawable(R.styleable.CH_CellLeftRight_cellIcon) != null) {
+			txtTip.setCompoundDrawablesWithIntrinsicBounds(aty.getDrawable(R.styleable.CH_CellLeftRight_cellIcon), null, null, null);
 		}
-		if (!TextUtils.isEmpty(aty.getString(5))) {
-			txtValue.setText(aty.getString(5));
+		if (!TextUtils.isEmpty(aty.getString(R.styleable.CH_CellLeftRight_cellValue))) {
+			txtValue.setText(aty.getString(R.styleable.CH_CellLeftRight_cellValue));
 		}
 
-		if (aty.getBoolean(0, true)) {
+		if (aty.getBoolean(R.styleable.CH_CellLeftRight_cellArrow, true)) {
 			icArrow.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE rather than GONE, so rows with and without the arrow keep the same width.
 			icArrow.setVisibility(View.INVISIBLE);
 		}
-		if (!TextUtils.isEmpty(aty.getString(2))) {
-			txtValue.setHint(aty.getString(2));
+		if (!TextUtils.isEmpty(aty.getString(R.styleable.CH_CellLeftRight_cellHint))) {
+			txtValue.setHint(aty.getString(R.styleable.CH_CellLeftRight_cellHint));
 		}
 		aty.recycle();
 	}
