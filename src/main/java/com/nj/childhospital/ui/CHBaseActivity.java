@@ -82,10 +82,10 @@ public class CHBaseActivity extends AppCompatActivity {
     /***
      * 设置页面标题
      * */
-    public void setTitles(String resid){
+    public void setTitles(String title){
         TextView tittle = (TextView) findViewById(R.id.navi_title);
          if(tittle!=null){
-             tittle.setText(resid);
+             tittle.setText(title);
          }
     }
 
@@ -97,27 +97,27 @@ public class CHBaseActivity extends AppCompatActivity {
 
     }
     public void setLeftView(View.OnClickListener onClickListener){
-        TextView tittle = (TextView) findViewById(R.id.navi_left);
-        if(tittle!=null){
+        TextView left = (TextView) findViewById(R.id.navi_left);
+        if(left!=null){
 
-            tittle.setOnClickListener(onClickListener);
+            left.setOnClickListener(onClickListener);
         }
     }
 
     public void setRightView(int resId,View.OnClickListener onClickListener){
-        TextView tittle = (TextView) findViewById(R.id.navi_right);
-        if(tittle!=null){
-            tittle.setVisibility(View.VISIBLE);
-            tittle.setCompoundDrawablesWithIntrinsicBounds(resId,0,0,0);
-            tittle.setOnClickListener(onClickListener);
+        TextView right = (TextView) findViewById(R.id.navi_right);
+        if(right!=null){
+            right.setVisibility(View.VISIBLE);
+            right.setCompoundDrawablesWithIntrinsicBounds(resId,0,0,0);
+            right.setOnClickListener(onClickListener);
         }
     }
-    public void setRightView(String resId,View.OnClickListener onClickListener){
-        TextView tittle = (TextView) findViewById(R.id.navi_right);
-        if(tittle!=null){
-            tittle.setVisibility(View.VISIBLE);
-            tittle.setText(resId);
-            tittle.setOnClickListener(onClickListener);
+    public void setRightView(String text,View.OnClickListener onClickListener){
+        TextView right = (TextView) findViewById(R.id.navi_right);
+        if(right!=null){
+            right.setVisibility(View.VISIBLE);
+            right.setText(text);
+            right.setOnClickListener(onClickListener);
         }
     }
     public  void setRightHome(){
