@@ -80,11 +80,6 @@ public class HosMainAdapter extends BaseAdapter {
                         ((HosMainActivity) mContext).mAdapter.notifyDataSetChanged();
                     }
                     @Override
-                    public void uiError(String error) {
-                        super.uiError(error);
-                    }
-
-                    @Override
                     public void uiFinish() {
                         ((HosMainActivity) mContext).pullListVeiwContainer.onRefreshComplete();
                     }

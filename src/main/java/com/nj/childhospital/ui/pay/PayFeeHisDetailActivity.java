@@ -73,7 +73,7 @@ public class PayFeeHisDetailActivity extends CHBaseActivity {
 			public void onClick(View v) {
 				netCancleFee();
 			}
-		});;
+		});
 		// The refund button appears only for exactly "0", so a status that is neither "0" nor "1"
 		// shows as paid without offering a refund.
 		if ("0".equals(payHisItem.IS_TZ)) {
